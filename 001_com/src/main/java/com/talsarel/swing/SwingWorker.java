@@ -1,0 +1,19 @@
+package com.talsarel.swing;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Worker base class that shares one cached pool across all its subclasses.
+ */
+public abstract class SwingWorker<T,V> extends javax.swing.SwingWorker<T,V> {
+  private static final ExecutorService executorService = Executors.newCachedThreadPool();
+
+  /**
+   * Runs this worker on a new fixed-size thread pool instead of the default executor.
+   */
+  public final void executeBugFix(int numThreads) {
+    // Every call creates a new pool of numThreads threads that is never shut down.
+    Executors.newFixedThreadPool(numThreads).execute(this);
+  }
+}

@@ -1,0 +1,26 @@
+package com.talsarel.swing;
+
+import java.awt.Color;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.border.Border;
+import javax.swing.border.LineBorder;
+
+public class Util {
+	
+	public static final Border LINE_BORDER = new LineBorder(Color.BLACK, 1);
+	
+	/**
+	 * Wraps the existing border inside the new one, so earlier borders are kept; returns the same
+	 * component so calls can be chained.
+	 */
+	public static JComponent addBorder(JComponent component, Border outer) {
+		Border inner = component.getBorder();
+		Border both = inner == null
+							? outer
+							: BorderFactory.createCompoundBorder(outer, inner);
+		component.setBorder(both);
+		return component;
+	}
+}

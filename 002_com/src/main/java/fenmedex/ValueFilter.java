@@ -1,0 +1,8 @@
+package fenmedex;
+
+/**
+ * Turns a byte count into display text.
+ */
+interface ValueFilter {
+	public String toString(long value);
+}
