@@ -31,4 +31,11 @@ public class Laf {
             return false;
         }
     }
+
+    /**
+     * The programs' own look: Nimbus, where it is installed.
+     */
+    public static boolean setLafTalsaRel() {
+        return setLaf("Nimbus");
+    }
 }

@@ -3,6 +3,7 @@ package com.talsarel;
 import com.google.gson.Gson;
 
 import java.awt.Rectangle;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.prefs.Preferences;
@@ -31,6 +32,26 @@ public class UserPreferences implements Cleanupable {
 
     public String get(String key) {
         return preferences.get(key, null);
+    }
+
+    public String get(String key, String defaultValue) {
+        return preferences.get(key, defaultValue);
+    }
+
+    public int get(String key, int defaultValue) {
+        return preferences.getInt(key, defaultValue);
+    }
+
+    /**
+     * A File is kept as its path.
+     */
+    public File get(String key, File defaultValue) {
+        String path = get(key);
+        return (path == null) ? defaultValue : new File(path);
+    }
+
+    public void remove(String key) {
+        preferences.remove(key);
     }
 
     public Rectangle get(String key, Rectangle defaultValue) {
@@ -94,6 +115,10 @@ public class UserPreferences implements Cleanupable {
 
     public void put(String key, String value) {
         preferences.put(key, value);
+    }
+
+    public void put(String key, File value) {
+        put(key, value.getPath());
     }
 
     public void put(String key, Rectangle value) {

@@ -62,4 +62,17 @@ public class FileTreeUtil
 		}
 	}
 
+	/**
+	 * True for any non-canonical path, missing files and I/O failures included, not only for real
+	 * links.
+	 */
+	public static boolean isLink(File file)
+	{
+		return !isCanonical(file);
+	}
+
+	public static File getHomeDirectory()
+	{
+		return FILE_SYSTEM_VIEW.getHomeDirectory();
+	}
 }

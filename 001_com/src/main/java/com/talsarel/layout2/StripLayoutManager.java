@@ -10,6 +10,12 @@ public class StripLayoutManager extends AbstractLayout
 	private final Extent leadingSpace;
 
 
+	public StripLayoutManager(Axis axis)
+	{
+		this(axis, null);
+	}
+
+
 	public StripLayoutManager(Axis axis, Extent leadingSpace)
 	{
 		this.axis = axis;

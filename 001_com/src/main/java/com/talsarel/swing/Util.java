@@ -2,6 +2,8 @@ package com.talsarel.swing;
 
 import java.awt.Color;
 
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
 import javax.swing.SwingUtilities;
 import javax.swing.border.Border;
 import javax.swing.border.LineBorder;
@@ -23,5 +25,18 @@ public class Util {
     else {
       SwingUtilities.invokeLater(runnable);
     }
+  }
+
+  /**
+   * Wraps the existing border inside the new one, so earlier borders are kept; returns the same
+   * component so calls can be chained.
+   */
+  public static JComponent addBorder(JComponent component, Border outer) {
+    Border inner = component.getBorder();
+    Border both = inner == null
+              ? outer
+              : BorderFactory.createCompoundBorder(outer, inner);
+    component.setBorder(both);
+    return component;
   }
 }

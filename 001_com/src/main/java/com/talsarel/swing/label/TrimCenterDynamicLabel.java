@@ -25,7 +25,7 @@ public class TrimCenterDynamicLabel extends DynamicLabel {
    * Produces presets from shortest to longest, ending with the full text; each shorter one drops
    * one more character from each side of the middle and puts "..." in the gap.
    */
-  private static String[] makeTexts(String fullText) {
+  public static String[] makeTexts(String fullText) {
     List<String> result = new LinkedList<String>();
     result.add(fullText);
 

@@ -1,0 +1,6 @@
+package com.talsarel.layout2;
+
+public enum Axis
+{
+	X, Y
+}

@@ -1,0 +1,5 @@
+package com.talsarel.thread;
+
+public interface Stateful {
+	public State getState();
+}
