@@ -19,10 +19,11 @@ public class BytesKey extends Key
 
 
     /**
-     * Shifts a signed byte into 0..255, e.g. -128 gives 0 and 127 gives 255.
+     * Reads a signed byte as unsigned, 0..255, e.g. -1 gives 255, so toHex shows the digest as it
+     * is.
      */
     public int byteAt(long index) {
-        return 128 + bytes[(int) index];
+        return bytes[(int) index] & 0xff;
     }
 
 
