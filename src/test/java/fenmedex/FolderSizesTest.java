@@ -1,0 +1,164 @@
+package fenmedex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.talsarel.thread.State;
+
+import java.awt.Dimension;
+import java.awt.Frame;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Stream;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.JFrame;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.TreeModel;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class FolderSizesTest {
+	@TempDir
+	Path dir;
+
+	private final Preferences preferences = Main.INSTANCE.preferences;
+
+	private final JTree tree = new JTree((TreeModel) null);
+
+	private final Action action = new AbstractAction() {
+		public void actionPerformed(ActionEvent e) {
+		}
+	};
+
+	private void write(String name, int length, long lastModified) throws Exception {
+		Path path = dir.resolve(name);
+		Files.createDirectories(path.getParent());
+		Files.write(path, new byte[length]);
+		path.toFile().setLastModified(lastModified);
+	}
+
+	private void sortBySize(boolean bySize) {
+		if (preferences.isSortBySize() != bySize) {
+			preferences.toggleSortBy();
+		}
+	}
+
+	/** Scans dir as the folder button does, and waits until the action is enabled again. */
+	private ModelGenerator scan(boolean stopAtOnce) throws Exception {
+		action.setEnabled(false);
+		ModelGenerator modelGenerator = new ModelGenerator(dir.toFile(), tree, action);
+		modelGenerator.start();
+		if (stopAtOnce) {
+			modelGenerator.stop();
+		}
+		long end = System.currentTimeMillis() + 10000;
+		while (!action.isEnabled() && System.currentTimeMillis() < end) {
+			SwingUtilities.invokeAndWait(() -> { });
+		}
+		assertTrue(action.isEnabled());
+		return modelGenerator;
+	}
+
+	private List<String> childNames() {
+		FileTreeNode root = (FileTreeNode) tree.getModel().getRoot();
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < root.getChildCount(); i++) {
+			names.add(((FileTreeNode) root.getChildAt(i)).file.getName());
+		}
+		return names;
+	}
+
+	private void makeTree() throws Exception {
+		write("big/a.bin", 3000, 1000000000000L);
+		write("mid/b.bin", 500, 1200000000000L);
+		write("small.txt", 10, 1500000000000L);
+	}
+
+	@Test
+	void startScansTheKeptFolderInsideTheMargins() throws Exception {
+		preferences.setDirectory(dir.toFile());
+		Main.INSTANCE.remove("bounds");
+		SwingUtilities.invokeAndWait(() -> Main.INSTANCE.makeGui());
+		JFrame frame = null;
+		for (Frame each : Frame.getFrames()) {
+			if (each.isVisible() && "Folder Sizes".equals(each.getTitle())) {
+				frame = (JFrame) each;
+			}
+		}
+		try {
+			List<String> buttons = keepone.KeepOneTest.buttonTexts(frame.getContentPane());
+			assertTrue(buttons.containsAll(List.of(dir.toFile().getPath(), "Home", "Help", "Exit")));
+			Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+			int x = screen.width / 10;
+			int y = screen.height / 5;
+			assertEquals(new Rectangle(x, y, screen.width - 2 * x, screen.height - 2 * y), frame.getBounds());
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	@Test
+	void scanShowsTheTreeBiggestFirst() throws Exception {
+		makeTree();
+		sortBySize(true);
+		ModelGenerator modelGenerator = scan(false);
+
+		long total;
+		try (Stream<Path> paths = Files.walk(dir)) {
+			total = paths.mapToLong(path -> path.toFile().length()).sum();
+		}
+		FileTreeNode root = (FileTreeNode) tree.getModel().getRoot();
+		assertEquals(dir.toFile(), root.file);
+		assertEquals(total, root.size);
+		assertEquals(List.of("big", "mid", "small.txt"), childNames());
+		assertEquals(1500000000000L, root.date);
+		assertEquals(State.FINISHED, modelGenerator.getState());
+	}
+
+	@Test
+	void cancelStopsTheScanAndEnablesTheAction() throws Exception {
+		makeTree();
+		ModelGenerator modelGenerator = scan(true);
+		assertEquals(State.CANCELED, modelGenerator.getState());
+	}
+
+	@Test
+	void toggleSortsNewToOldAndIsKept() throws Exception {
+		makeTree();
+		sortBySize(true);
+		ModelGenerator modelGenerator = scan(false);
+
+		preferences.toggleSortBy();
+		modelGenerator.sortNodes();
+		assertEquals(List.of("small.txt", "mid", "big"), childNames());
+		assertFalse(new Preferences(Main.INSTANCE).isSortBySize());
+
+		preferences.toggleSortBy();
+		modelGenerator.sortNodes();
+		assertEquals(List.of("big", "mid", "small.txt"), childNames());
+		assertEquals("Big to Small", new Preferences(Main.INSTANCE).getSortBy());
+	}
+
+	@Test
+	void slidingScaleShowsMoreThanNineOfTheLargestUnit() {
+		SlidingScale scale = new SlidingScale();
+		assertEquals("0 B", scale.toString(0));
+		assertEquals("9216 B", scale.toString(9216));
+		assertEquals("10 KB", scale.toString(10240));
+		// 10.5 KB rounds to the nearest, half away from zero.
+		assertEquals("11 KB", scale.toString(10752));
+		assertEquals("10 MB", scale.toString(10L * 1024 * 1024));
+		assertEquals("10 GB", scale.toString(10L * 1024 * 1024 * 1024));
+	}
+}
