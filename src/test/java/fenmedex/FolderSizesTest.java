@@ -6,10 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talsarel.thread.State;
 
-import java.awt.Dimension;
-import java.awt.Frame;
-import java.awt.Rectangle;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -24,6 +20,8 @@ import javax.swing.JFrame;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeModel;
+
+import keepone.KeepOneTest;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -90,19 +88,11 @@ class FolderSizesTest {
 		preferences.setDirectory(dir.toFile());
 		Main.INSTANCE.remove("bounds");
 		SwingUtilities.invokeAndWait(() -> Main.INSTANCE.makeGui());
-		JFrame frame = null;
-		for (Frame each : Frame.getFrames()) {
-			if (each.isVisible() && "Folder Sizes".equals(each.getTitle())) {
-				frame = (JFrame) each;
-			}
-		}
+		JFrame frame = KeepOneTest.shownFrame("Folder Sizes");
 		try {
-			List<String> buttons = keepone.KeepOneTest.buttonTexts(frame.getContentPane());
+			List<String> buttons = KeepOneTest.buttonTexts(frame.getContentPane());
 			assertTrue(buttons.containsAll(List.of(dir.toFile().getPath(), "Home", "Help", "Exit")));
-			Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-			int x = screen.width / 10;
-			int y = screen.height / 5;
-			assertEquals(new Rectangle(x, y, screen.width - 2 * x, screen.height - 2 * y), frame.getBounds());
+			KeepOneTest.assertInsideMargins(frame, 10, 20);
 		} finally {
 			frame.dispose();
 		}

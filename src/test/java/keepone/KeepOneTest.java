@@ -63,7 +63,15 @@ public class KeepOneTest
         return texts;
     }
 
-    static JFrame shownFrame(String title) {
+    /** The bounds of a first start: the screen less the margins, in percent, on each side. */
+    public static void assertInsideMargins(JFrame frame, int marginPercentX, int marginPercentY) {
+        Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
+        int x = screen.width * marginPercentX / 100;
+        int y = screen.height * marginPercentY / 100;
+        assertEquals(new Rectangle(x, y, screen.width - 2 * x, screen.height - 2 * y), frame.getBounds());
+    }
+
+    public static JFrame shownFrame(String title) {
         for (Frame frame : Frame.getFrames()) {
             if (frame.isVisible() && title.equals(frame.getTitle())) {
                 return (JFrame) frame;
@@ -87,10 +95,7 @@ public class KeepOneTest
             assertEquals(List.of("Select All", "-", "Delete All But First", "Delete All But Last",
                 "Delete First", "Delete Last"), items);
             assertTrue(buttonTexts(frame.getContentPane()).containsAll(List.of("Home", "Help", "Exit")));
-            Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-            int x = screen.width / 10;
-            int y = screen.height / 10;
-            assertEquals(new Rectangle(x, y, screen.width - 2 * x, screen.height - 2 * y), frame.getBounds());
+            assertInsideMargins(frame, 10, 10);
         } finally {
             frame.dispose();
         }
