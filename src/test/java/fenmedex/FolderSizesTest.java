@@ -4,21 +4,29 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talsarel.action.ChooseDirectoryAction;
+import com.talsarel.swing.button.TrimCenterButton;
 import com.talsarel.thread.State;
 
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
+import javax.swing.UIManager;
 import javax.swing.tree.TreeModel;
 
 import keepone.KeepOneTest;
@@ -60,12 +68,30 @@ class FolderSizesTest {
 		if (stopAtOnce) {
 			modelGenerator.stop();
 		}
+		waitUntil(action::isEnabled);
+		return modelGenerator;
+	}
+
+	/** Lets the event thread run until the condition holds, for ten seconds at most. */
+	private static void waitUntil(BooleanSupplier condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
-		while (!action.isEnabled() && System.currentTimeMillis() < end) {
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
 			SwingUtilities.invokeAndWait(() -> { });
 		}
-		assertTrue(action.isEnabled());
-		return modelGenerator;
+		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Presses Yes in the showing confirm dialog with the given title, as the user does. */
+	private static void pressYes(String title) {
+		for (Window window : Window.getWindows()) {
+			if (window.isShowing() && window instanceof JDialog && title.equals(((JDialog) window).getTitle())) {
+				for (JButton button : KeepOneTest.find(window, JButton.class)) {
+					if (UIManager.getString("OptionPane.yesButtonText").equals(button.getText())) {
+						button.doClick();
+					}
+				}
+			}
+		}
 	}
 
 	private List<String> childNames() {
@@ -92,10 +118,47 @@ class FolderSizesTest {
 		try {
 			List<String> buttons = KeepOneTest.buttonTexts(frame.getContentPane());
 			assertTrue(buttons.containsAll(List.of(dir.toFile().getPath(), "Home", "Help", "Exit")));
+			assertEquals("Go to talsarel.com/fenmedex/", KeepOneTest.toolTip(frame, "Home"));
+			assertEquals("Go to talsarel.com/fenmedex/help/20101213/", KeepOneTest.toolTip(frame, "Help"));
 			KeepOneTest.assertInsideMargins(frame, 10, 20);
 		} finally {
 			frame.dispose();
 		}
+	}
+
+	@Test
+	void folderHandedToTheButtonIsScannedAndKept() throws Exception {
+		makeTree();
+		preferences.setDirectory(dir.resolve("mid").toFile());
+		SwingUtilities.invokeAndWait(() -> Main.INSTANCE.makeGui());
+		JFrame frame = KeepOneTest.shownFrame("Folder Sizes");
+		try {
+			JTree shown = KeepOneTest.find(frame, JTree.class).get(0);
+			ChooseDirectoryAction choose =
+				(ChooseDirectoryAction) KeepOneTest.find(frame, TrimCenterButton.class).get(0).getAction();
+			waitUntil(choose::isEnabled);
+			SwingUtilities.invokeAndWait(() -> choose.setDirectory(dir.toFile()));
+			waitUntil(choose::isEnabled);
+			assertEquals(dir.toFile(), ((FileTreeNode) shown.getModel().getRoot()).file);
+			assertEquals(dir.toFile(), new Preferences(Main.INSTANCE).getDirectory());
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	/** The only test that meets a future date, since FileTreeNode keeps the first answer. */
+	@Test
+	void futureDateIsResetWhenTheUserAnswersYes() throws Exception {
+		File future = dir.resolve("future.txt").toFile();
+		write("future.txt", 10, System.currentTimeMillis() + 24 * 60 * 60 * 1000L);
+		Timer answer = new Timer(50, e -> pressYes("Incorrect Time"));
+		answer.start();
+		try {
+			scan(false);
+		} finally {
+			answer.stop();
+		}
+		assertTrue(future.lastModified() <= System.currentTimeMillis());
 	}
 
 	@Test

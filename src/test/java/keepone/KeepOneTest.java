@@ -52,15 +52,34 @@ public class KeepOneTest
 
     public static List<String> buttonTexts(Component component) {
         List<String> texts = new ArrayList<String>();
-        if (component instanceof AbstractButton) {
-            texts.add(((AbstractButton) component).getText());
+        for (AbstractButton button : find(component, AbstractButton.class)) {
+            texts.add(button.getText());
+        }
+        return texts;
+    }
+
+    /** The components of the given class in component's tree, in the order they are laid out. */
+    public static <T> List<T> find(Component component, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        if (type.isInstance(component)) {
+            found.add(type.cast(component));
         }
         if (component instanceof Container) {
             for (Component child : ((Container) component).getComponents()) {
-                texts.addAll(buttonTexts(child));
+                found.addAll(find(child, type));
             }
         }
-        return texts;
+        return found;
+    }
+
+    /** The tool tip of the button with the given text, which tells the page that Home or Help opens. */
+    public static String toolTip(Component component, String text) {
+        for (AbstractButton button : find(component, AbstractButton.class)) {
+            if (text.equals(button.getText())) {
+                return button.getToolTipText();
+            }
+        }
+        throw new AssertionError("no button " + text);
     }
 
     /** The bounds of a first start: the screen less the margins, in percent, on each side. */
@@ -95,6 +114,8 @@ public class KeepOneTest
             assertEquals(List.of("Select All", "-", "Delete All But First", "Delete All But Last",
                 "Delete First", "Delete Last"), items);
             assertTrue(buttonTexts(frame.getContentPane()).containsAll(List.of("Home", "Help", "Exit")));
+            assertEquals("Go to talsarel.com/keepone/", toolTip(frame, "Home"));
+            assertEquals("Go to talsarel.com/keepone/help/20101122/", toolTip(frame, "Help"));
             assertInsideMargins(frame, 10, 10);
         } finally {
             frame.dispose();
@@ -104,10 +125,10 @@ public class KeepOneTest
     @Test
     void cleanupStoresTheBoundsThatTheNextFrameOpensAt() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
-            Main.INSTANCE.makeFrame("Keep One", new JPanel(), 10, 10).setBounds(30, 40, 500, 300);
+            Main.INSTANCE.makeFrame("Keep One", new JPanel(), 10, 10).setBounds(-40, 40, 500, 300);
             Main.INSTANCE.cleanup();
             JFrame next = Main.INSTANCE.makeFrame("Keep One", new JPanel(), 10, 10);
-            assertEquals(new Rectangle(30, 40, 500, 300), next.getBounds());
+            assertEquals(new Rectangle(-40, 40, 500, 300), next.getBounds());
         });
     }
 

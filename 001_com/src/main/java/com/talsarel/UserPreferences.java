@@ -68,8 +68,8 @@ public class UserPreferences implements Cleanupable {
         if (s == null) {
             return defaultValue;
         }
-        // Keeps only runs of decimal digits, so "[10,20,-5]" gives 10, 20, 5 and the minus sign is
-        // lost.
+        // Keeps only runs of decimal digits, each with the minus sign right before it, so
+        // "[10,20,-5]" gives 10, 20, -5.
         List <Integer> list = parseInts(s);
         int[] ints = new int[list.size()];
         for (int i = ints.length; i --> 0; ) {
@@ -87,24 +87,26 @@ public class UserPreferences implements Cleanupable {
     }
 
     /**
-     * Any non-digit ends a number; a run of digits above Integer.MAX_VALUE is held at that value
-     * instead of wrapping.
+     * Any non-digit ends a number, and a minus sign right before a run of digits makes it negative;
+     * a run of digits above Integer.MAX_VALUE is held at that value instead of wrapping.
      */
     private List<Integer> parseInts(String s) {
         List<Integer> results = new ArrayList<Integer>();
         s += " "; // end marker, so the last number gets added
         boolean isDigitPrevious = false;
+        boolean isNegative = false;
         long digit = 0;
         for (int i = 0; i < s.length(); ++i) {
             char ch = s.charAt(i);
             boolean isDigit = '0' <= ch && ch <= '9';
             if (isDigit) {
+                isNegative = isDigitPrevious ? isNegative : (i > 0 && s.charAt(i - 1) == '-');
                 // Clamping on every digit keeps the long from overflowing however long the digit
                 // run is.
                 digit = isDigitPrevious ? Math.min((10 * digit) + (ch - '0'), Integer.MAX_VALUE) : (ch - '0');
             } else if (isDigitPrevious) {
                 assert digit <= Integer.MAX_VALUE;
-                results.add((int)digit);
+                results.add((int)(isNegative ? -digit : digit));
             } else {
                 assert !isDigitPrevious && !isDigit;
             }
