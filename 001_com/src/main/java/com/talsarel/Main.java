@@ -20,8 +20,6 @@ import javax.swing.JComponent;
 public class Main extends UserPreferences {
     private static final String BOUNDS = "bounds";
 
-    private final String version;
-
     private JFrame frame;
 
     public final Action HOME_ACTION;
@@ -35,7 +33,6 @@ public class Main extends UserPreferences {
     };
 
     public Main(String version) {
-        this.version = version;
         URL home = makeUrl(null, "http://talsarel.com/" + getProject() + "/");
         HOME_ACTION = Action.makeUrlAction("Home", home);
         HELP_ACTION = Action.makeUrlAction("Help", makeUrl(home, "help/" + version + "/"));
