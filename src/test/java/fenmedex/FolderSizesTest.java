@@ -81,13 +81,19 @@ class FolderSizesTest {
 		assertTrue(condition.getAsBoolean());
 	}
 
-	/** Presses Yes in the showing confirm dialog with the given title, as the user does. */
+	/**
+	 * Presses Yes in the showing confirm dialog with the given title, as the user does. The press
+	 * comes after the dialog's shown event, which resets the option pane's answer.
+	 */
 	private static void pressYes(String title) {
 		for (Window window : Window.getWindows()) {
 			if (window.isShowing() && window instanceof JDialog && title.equals(((JDialog) window).getTitle())) {
+				// The dialog posts its shown event while it holds the tree lock.
+				synchronized (window.getTreeLock()) {
+				}
 				for (JButton button : KeepOneTest.find(window, JButton.class)) {
 					if (UIManager.getString("OptionPane.yesButtonText").equals(button.getText())) {
-						button.doClick();
+						SwingUtilities.invokeLater(button::doClick);
 					}
 				}
 			}
