@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.talsarel.io.StreamSource;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -156,6 +158,33 @@ public class KeepOneTest
     }
 
     @Test
+    void filesThatCannotBeReadJoinNoGroup() throws Exception {
+        History history = new History();
+        // Both are gone since the drop, so they have the same length, 0, and no contents.
+        history.processFile(dir.resolve("gone1").toFile());
+        history.processFile(dir.resolve("gone2").toFile());
+        assertTrue(history.fileGroupsByDigest.isEmpty());
+    }
+
+    @Test
+    void theDropsWorkerThreadEndsWhenTheScanIsDone() throws Exception {
+        write("one.txt", "one");
+        List<Thread> threads = new ArrayList<Thread>();
+        FileWorker worker = new FileWorker(List.of(dir.toFile()), new History()) {
+            @Override
+            protected List<StreamSource> calculateResults(StreamSource streamSource) {
+                threads.add(Thread.currentThread());
+                return super.calculateResults(streamSource);
+            }
+        };
+        // As the drop starts it.
+        worker.executeBugFix(1 + 1);
+        worker.get();
+        threads.get(0).join(10000);
+        assertFalse(threads.get(0).isAlive());
+    }
+
+    @Test
     void selectAllSelectsEveryGroupAndIsThenDisabled() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             FileGroupModel model = new FileGroupModel();
@@ -169,6 +198,15 @@ public class KeepOneTest
             selectAll.actionPerformed();
             assertArrayEquals(new int[] {0, 1}, list.getSelectedIndices());
             assertFalse(selectAll.isEnabled());
+        });
+    }
+
+    @Test
+    void selectAllMadeOverShownGroupsIsEnabledAtOnce() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            FileGroupModel model = new FileGroupModel();
+            model.add(new FileGroup(new BytesKey(new byte[] {1})));
+            assertTrue(new SelectAllFileGroupsAction(new JList<FileGroup>(model), model).isEnabled());
         });
     }
 

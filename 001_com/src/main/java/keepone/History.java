@@ -23,7 +23,7 @@ public class History
 
 
     /**
-     * Returns null for non-files or unreadable files; such files then all share the null key.
+     * Returns null for non-files or unreadable files; such files are left out of the groups.
      */
     public BytesKey getDigestKeyOrNull(File file) {
         byte[] digestBytes = null;
@@ -74,8 +74,11 @@ public class History
 
     private void addToFileGroups(File file) {
         final BytesKey digestKey = getDigestKeyOrNull(file);
+        // A file that could not be read has no contents to compare, so it joins no group.
+        if (digestKey == null) {
+            return;
+        }
         final FileGroup fileGroup;
-        // Uses containsKey because the key may be null, which HashMap accepts.
         if (fileGroupsByDigest.containsKey(digestKey)) {
             fileGroup = fileGroupsByDigest.get(digestKey);
         }

@@ -2,11 +2,14 @@ package com.talsarel;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.talsarel.comparator.AlphaNumericSeq;
 import com.talsarel.dnd.file.SingleFolderDropListener;
+import com.talsarel.file.StreamSourceWorker;
+import com.talsarel.io.StreamSource;
 import com.talsarel.parse.YearMonthDay;
 import com.talsarel.thread.State;
 
@@ -23,6 +26,8 @@ import java.util.EnumSet;
 import java.util.HexFormat;
 import java.util.List;
 import java.util.Set;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -118,5 +123,27 @@ class LibraryRulesTest {
         assertTrue(listener.isDropOk(List.of(plain, second, first)));
         listener.handleDrop(List.of(plain, second, first));
         assertEquals(List.of(second), dropped);
+    }
+
+    @Test
+    void zipScanPublishesTheEntriesAndClosesTheArchive(@TempDir Path dir) throws Exception {
+        Path zip = dir.resolve("a.zip");
+        try (ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("b.txt"));
+            out.write(1);
+        }
+        StreamSourceWorker<String> worker = new StreamSourceWorker<String>(List.of(dir.toFile())) {
+            @Override
+            protected List<String> calculateResults(StreamSource streamSource) {
+                return List.of(streamSource.getDescription());
+            }
+        };
+        worker.execute();
+        File canonicalZip = zip.toFile().getCanonicalFile();
+        assertEquals(List.of(canonicalZip + "/b.txt"), worker.get());
+        // Each open file of this process is a link in /proc/self/fd.
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertNotEquals(canonicalZip, fd.getCanonicalFile());
+        }
     }
 }

@@ -125,6 +125,9 @@ public class Util {
             }
         } catch (IOException ex) {
             result = false;
+        } catch (UnsupportedOperationException ex) {
+            // The desktop is there, but it can't browse on this platform.
+            result = false;
         }
         return result;
 

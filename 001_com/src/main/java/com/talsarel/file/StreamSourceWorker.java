@@ -302,12 +302,18 @@ public abstract class StreamSourceWorker<V> extends SwingWorker<List<V>, V>
         assert wantLookInside( streamSource.getName() );
         // Every entry source and every nested zip reads from this one stream, positioned at the
         // current entry, so entries must be read before the next getNextEntry call.
+        final boolean[] isEntriesRead = { false };
         final ZipInputStream zipInputStream = new ZipInputStream( streamSource.getInputStream() )
         {
             @Override
             public void close() throws IOException
             {
-                // entry sources share this stream, so closing it is suppressed
+                // entry sources share this stream, so closing it is suppressed until every entry
+                // is read
+                if( isEntriesRead[0] )
+                {
+                    super.close();
+                }
             }
         };
         try
@@ -372,7 +378,9 @@ public abstract class StreamSourceWorker<V> extends SwingWorker<List<V>, V>
 		}
 		finally
 		{
-			// Reaches the overridden close, so the underlying stream is left open.
+			// Closes the underlying stream too; for a nested zip that is the outer zip stream, whose
+			// close is still suppressed.
+			isEntriesRead[0] = true;
 			com.talsarel.io.Util.closeQuietly(zipInputStream);
 		}
 	}

@@ -50,6 +50,8 @@ public class SelectionListener<E> {
         }
       }
     });
+    // Counts the rows the list already has, so the counts are right before the first event.
+    handleChange();
   }
 
   private void handleChange() {

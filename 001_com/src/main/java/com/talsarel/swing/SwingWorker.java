@@ -10,10 +10,12 @@ public abstract class SwingWorker<T,V> extends javax.swing.SwingWorker<T,V> {
   private static final ExecutorService executorService = Executors.newCachedThreadPool();
 
   /**
-   * Runs this worker on a new fixed-size thread pool instead of the default executor.
+   * Runs this worker on a new fixed-size thread pool instead of the default executor; the pool is
+   * shut down at once, so its threads end when the worker is done.
    */
   public final void executeBugFix(int numThreads) {
-    // Every call creates a new pool of numThreads threads that is never shut down.
-    Executors.newFixedThreadPool(numThreads).execute(this);
+    final ExecutorService pool = Executors.newFixedThreadPool(numThreads);
+    pool.execute(this);
+    pool.shutdown();
   }
 }
