@@ -40,7 +40,15 @@ class FolderSizesTest {
 
 	private final Preferences preferences = Main.INSTANCE.preferences;
 
-	private final JTree tree = new JTree((TreeModel) null);
+	private boolean isModelSetOffTheEventThread = false;
+
+	private final JTree tree = new JTree((TreeModel) null) {
+		@Override
+		public void setModel(TreeModel model) {
+			isModelSetOffTheEventThread |= model != null && !SwingUtilities.isEventDispatchThread();
+			super.setModel(model);
+		}
+	};
 
 	private final Action action = new AbstractAction() {
 		public void actionPerformed(ActionEvent e) {
@@ -183,6 +191,7 @@ class FolderSizesTest {
 		assertEquals(List.of("big", "mid", "small.txt"), childNames());
 		assertEquals(1500000000000L, root.date);
 		assertEquals(State.FINISHED, modelGenerator.getState());
+		assertFalse(isModelSetOffTheEventThread);
 	}
 
 	@Test

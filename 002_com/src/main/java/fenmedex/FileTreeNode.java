@@ -5,6 +5,7 @@ import com.talsarel.parse.YearMonthDay;
 
 import java.awt.Container;
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -13,6 +14,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.TreeNode;
 
 /**
@@ -21,12 +23,12 @@ import javax.swing.tree.TreeNode;
  */
 class FileTreeNode implements TreeNode {
 	/**
-	 * Shared between the scanning thread and the GUI; the counter and the flag are plain fields
-	 * with no synchronization.
+	 * Shared between the scanning thread and the GUI, so the counter and the flag are volatile; only
+	 * the scanning thread steps.
 	 */
 	public static class StepStop {
-		private int step = 0;
-		private boolean stop = false;
+		private volatile int step = 0;
+		private volatile boolean stop = false;
 		public int getStep() { return step; }
 		public void doStep() { ++step; }
 		public boolean isStop() { return stop; }
@@ -104,9 +106,19 @@ class FileTreeNode implements TreeNode {
 			String message = b.toString();
 			String title = "Incorrect Time";
 			int yesNo = JOptionPane.YES_NO_OPTION;
-			int response = JOptionPane.showConfirmDialog(noParent, message, title, yesNo);
+			int[] response = { JOptionPane.CLOSED_OPTION };
+			// The dialog is shown on the event thread, and the scan waits for the answer.
+			try {
+				SwingUtilities.invokeAndWait(new Runnable() {
+					public void run() {
+						response[0] = JOptionPane.showConfirmDialog(noParent, message, title, yesNo);
+					}
+				});
+			} catch (InterruptedException ignore) {
+			} catch (InvocationTargetException ignore) {
+			}
 			// Closing the dialog counts as no, because only YES_OPTION turns the fix on.
-			fixLastModified = new Boolean(response == JOptionPane.YES_OPTION);
+			fixLastModified = new Boolean(response[0] == JOptionPane.YES_OPTION);
 		}
 		if (fixLastModified) {
 			System.out.println("setLastModified "+file);

@@ -54,9 +54,10 @@ class ModelGenerator extends AbstractStoppable implements Steppable {
 		assert rootFileTreeNode == null;
 		rootFileTreeNode = new FileTreeNode(root, stepStop);
 		
-		// The state is read after the scan, so a cancel that comes during the scan is seen here.
+		// The state is read after the scan, so a cancel that comes during the scan is seen here. The
+		// nodes are sorted here, and doFinishedGui installs them on the event thread.
 		boolean wasCanceled = getState() == State.CANCELED;
-		if (!wasCanceled) sortNodes();
+		if (!wasCanceled) rootFileTreeNode.sort(Main.INSTANCE.preferences.getComparator());
 		doFinished(wasCanceled);
 	}
 	

@@ -167,6 +167,7 @@ public class DirectoryChooser extends JDialog {
 		com.talsarel.awt.Util.moveWindow(dialog, 50, 40);
 		// Blocks until the modal dialog is hidden, so userChoice is set by then.
 		dialog.setVisible(true);
+		dialog.dispose();
 		return dialog.userChoice;
 	}
 

@@ -5,7 +5,7 @@ package com.talsarel.thread;
  * allowed does nothing.
  */
 public abstract class AbstractStoppable implements Stoppable {
-	private State state;
+	private volatile State state;
 	
 	public AbstractStoppable() {
 		setState(State.NOT_STARTED);
@@ -21,14 +21,14 @@ public abstract class AbstractStoppable implements Stoppable {
 	public boolean canStart() {
 		return state.canTransitionTo(State.RUNNING);
 	}
-	public void start() {
+	public synchronized void start() {
 		if (canStart()) setState(State.RUNNING);
 	}
 	
 	public boolean canStop() {
 		return state.canTransitionTo(State.CANCELED);
 	}
-	public void stop() {
+	public synchronized void stop() {
 		if (canStop()) setState(State.CANCELED);
 	}
 	
@@ -40,7 +40,7 @@ public abstract class AbstractStoppable implements Stoppable {
 		return state==State.RUNNING 
 			|| state==State.PAUSED;
 	}
-	protected void finish() {
+	protected synchronized void finish() {
 		if (canFinish()) setState(State.FINISHED);
 	}
 	

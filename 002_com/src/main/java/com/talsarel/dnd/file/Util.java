@@ -72,8 +72,7 @@ class Util {
     private static List<File> getFilesFromReader(Transferable transferable, DataFlavor dataFlavor) {
         List<File> result = new ArrayList<File>();
         String line = null;
-        try {
-            Reader reader = dataFlavor.getReaderForText(transferable);
+        try (Reader reader = dataFlavor.getReaderForText(transferable)) {
             BufferedReader bufferedReader = new BufferedReader(reader);
             // Each non-blank line is parsed as a URI; only file URIs naming existing files are
             // kept.
