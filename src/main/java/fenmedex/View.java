@@ -90,7 +90,6 @@ class View extends JPanel
     };
     JComponent fatDirectoryButton = AddFatLayoutManager.addFat(directoryButton,4,4);
     JComponent dropTarget = dropListener.makeDropTarget(fatDirectoryButton);
-    final boolean putSortStatusHigh = false;
     JComponent isNewToOld = new JLabel("Sorted New to Old", "Showing the recently modified folders and files first.");
     JComponent isBigToSmall = new JLabel("Sorted Big to Small","Showing the largest folders and files first.");
     ToggleButton toggleButton = new ToggleButton(isBigToSmall, isNewToOld);

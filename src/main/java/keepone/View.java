@@ -78,8 +78,7 @@ public class View extends BorderPanel
     public JComponent makeBottomRow() {
         @SuppressWarnings({"UnnecessaryLocalVariable"})
         final StripLayoutPanel bottomRow = new StripLayoutPanel(Axis.X);
-        final Extent G = Extent.FAT_FILL;
-        bottomRow.add(statusLabel, G);
+        bottomRow.add(statusLabel, Extent.FAT_FILL);
         bottomRow.add(Main.INSTANCE.HOME_ACTION, Extent.FIXED_8);
         bottomRow.add(Main.INSTANCE.HELP_ACTION, Extent.FIXED_8);
         bottomRow.add(Main.INSTANCE.EXIT_ACTION, null);

@@ -119,7 +119,6 @@ public class Util extends FileTreeUtil
 	 */
 	public static String getSlashPath(String absolutePath)
 	{
-		boolean isDirectory = false;
 		return getSlashPath(absolutePath, false);
 	}
 
