@@ -90,9 +90,9 @@ class View extends JPanel
     };
     JComponent fatDirectoryButton = AddFatLayoutManager.addFat(directoryButton,4,4);
     JComponent dropTarget = dropListener.makeDropTarget(fatDirectoryButton);
-    JComponent isNewToOld = new JLabel("Sorted New to Old", "Showing the recently modified folders and files first.");
-    JComponent isBigToSmall = new JLabel("Sorted Big to Small","Showing the largest folders and files first.");
-    ToggleButton toggleButton = new ToggleButton(isBigToSmall, isNewToOld);
+    JComponent newToOldLabel = new JLabel("Sorted New to Old", "Showing the recently modified folders and files first.");
+    JComponent bigToSmallLabel = new JLabel("Sorted Big to Small","Showing the largest folders and files first.");
+    ToggleButton toggleButton = new ToggleButton(bigToSmallLabel, newToOldLabel);
     // The toggle starts in the stored sort state rather than a fixed default.
     toggleButton.setSelected(getPreferences().isSortBySize());
     toggleButton.setSignalee(new Signalee()

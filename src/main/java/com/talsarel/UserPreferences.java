@@ -95,7 +95,7 @@ public class UserPreferences implements Cleanupable {
         s += " "; // end marker, so the last number gets added
         boolean isDigitPrevious = false;
         boolean isNegative = false;
-        long digit = 0;
+        long number = 0;
         for (int i = 0; i < s.length(); ++i) {
             char ch = s.charAt(i);
             boolean isDigit = '0' <= ch && ch <= '9';
@@ -103,10 +103,10 @@ public class UserPreferences implements Cleanupable {
                 isNegative = isDigitPrevious ? isNegative : (i > 0 && s.charAt(i - 1) == '-');
                 // Clamping on every digit keeps the long from overflowing however long the digit
                 // run is.
-                digit = isDigitPrevious ? Math.min((10 * digit) + (ch - '0'), Integer.MAX_VALUE) : (ch - '0');
+                number = isDigitPrevious ? Math.min((10 * number) + (ch - '0'), Integer.MAX_VALUE) : (ch - '0');
             } else if (isDigitPrevious) {
-                assert digit <= Integer.MAX_VALUE;
-                results.add((int)(isNegative ? -digit : digit));
+                assert number <= Integer.MAX_VALUE;
+                results.add((int)(isNegative ? -number : number));
             } else {
                 assert !isDigitPrevious && !isDigit;
             }

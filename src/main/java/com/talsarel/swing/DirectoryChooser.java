@@ -105,29 +105,29 @@ public class DirectoryChooser extends JDialog {
 		panel.add(new VoodooFixScrollPane(listView), SimpleExtent.THICK);
 
 		// Init Action Buttons:
-		JButton b1 = new JButton("Cancel");
-		b1.setActionCommand("enable");
-		b1.setToolTipText("Close the dialog without selecting a directory.");
-		b1.addActionListener(new ActionListener() {
+		JButton cancelButton = new JButton("Cancel");
+		cancelButton.setActionCommand("enable");
+		cancelButton.setToolTipText("Close the dialog without selecting a directory.");
+		cancelButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				doCancel();
 			}
 		});
-		JButton b2 = new JButton("Choose");
-		b2.setActionCommand("enable");
-		b2.setToolTipText("Choose the selected directory and close the dialog.");
-		b2.addActionListener(new ActionListener() {
+		JButton chooseButton = new JButton("Choose");
+		chooseButton.setActionCommand("enable");
+		chooseButton.setToolTipText("Choose the selected directory and close the dialog.");
+		chooseButton.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				doChoose();
 			}
 		});
 		// Enter triggers Choose.
-		getRootPane().setDefaultButton(b2);
+		getRootPane().setDefaultButton(chooseButton);
 		JComponent southPanel = new JPanel();
 		southPanel.setLayout(new StripLayoutManager(Axis.X,
 				SimpleExtent.FAT_FILL));
-		southPanel.add(b1, SimpleExtent.THICK);
-		southPanel.add(b2);
+		southPanel.add(cancelButton, SimpleExtent.THICK);
+		southPanel.add(chooseButton);
 
 		panel.add(southPanel);
 		panel.setBorder(BorderFactory.createEmptyBorder(14, 12, 12, 12));
